@@ -35,7 +35,7 @@ public class Constant {
 
     /////////////// Favorite list data base parameters
     public static final String dbCreate = "create table favorites (id int, name text,mUrl text,wUrl text,photo int)";
-    public static final String dbDelete = "DROP TABLE IF EXISTSfavorites";
+    public static final String dbDelete = "DROP TABLE IF EXISTS favorites";
     public static final String dbName = "usnews.db";
     /**
      * DBHelper.removeItem and isThere use the literal "favorites" rather than this constant. A

@@ -26,7 +26,7 @@ public class PolicyActivity extends AppCompatActivity {
     }
 
     public static void loadAd(Activity activity){
-        interstitialAd = new InterstitialAd(activity);
+        interstitialAd = new InterstitialAd(activity.getApplicationContext());
         interstitialAd.setAdUnitId(activity.getString(R.string.admob_splash_interstitial));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }

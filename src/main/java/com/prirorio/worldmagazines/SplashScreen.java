@@ -21,6 +21,7 @@ public class SplashScreen extends AppCompatActivity {
      * Delay in milliseconds before leaving when no ad is shown.
      */
     private int time = 1000;
+    private Handler handler = new Handler();
     boolean isPolicyEnable = true;
 
     @Override
@@ -58,7 +59,7 @@ public class SplashScreen extends AppCompatActivity {
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
                     // On a failed load, leave after the same delay as the no-ad path.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             gotoNextPage();
@@ -67,7 +68,7 @@ public class SplashScreen extends AppCompatActivity {
                 }
             });
         }else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     gotoNextPage();
@@ -78,6 +79,14 @@ public class SplashScreen extends AppCompatActivity {
         // Preloads the policy page's interstitial now, so it may be ready when accept is tapped.
         if(isPolicyEnable)
             PolicyActivity.loadAd(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A rotated or closed splash no longer opens the next page.
+        handler.removeCallbacksAndMessages(null);
+        if(admobInterstitial != null) admobInterstitial.setAdListener(null);
     }
 
     private void gotoNextPage(){

@@ -164,6 +164,11 @@ public class AppTest {
         assertFalse(MainActivity.myDB.isThere(10));
         assertTrue(Content.favorites.isEmpty());
         assertEquals(R.drawable.favempty, imageOf(fav));
+
+        // A raised database version rebuilds the table empty.
+        fav.performClick();
+        MainActivity.myDB.onUpgrade(MainActivity.myDB.getWritableDatabase(), Constant.dbVersion, Constant.dbVersion + 1);
+        assertFalse(MainActivity.myDB.isThere(10));
     }
 
     /** The dialog that a new main screen shows, or null. */
