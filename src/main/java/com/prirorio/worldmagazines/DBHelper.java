@@ -22,7 +22,7 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops the table with all its rows and recreates it empty.
         sqLiteDatabase.execSQL(Constant.dbDelete);
         onCreate(sqLiteDatabase);

@@ -56,8 +56,8 @@ public class SplashScreen extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     // On a failed load, leave after the same delay as the no-ad path.
                     handler.postDelayed(new Runnable() {
                         @Override
