@@ -51,8 +51,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean isThere(int id){
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts rows, so an id stored twice still reads as one favorite.
-        int  numRows = (int) DatabaseUtils.queryNumEntries(db, "favorites", "id = ?", new String[]{Integer.toString(id)});
-        return numRows >= 1;
+        return DatabaseUtils.queryNumEntries(db, "favorites", "id = ?", new String[]{Integer.toString(id)}) >= 1;
     }
 
 
