@@ -38,8 +38,7 @@ public class Constant {
     public static final String dbDelete = "DROP TABLE IF EXISTS favorites";
     public static final String dbName = "usnews.db";
     /**
-     * DBHelper.removeItem and isThere use the literal "favorites" rather than this constant. A
-     * rename must change those too, along with dbCreate.
+     * A rename must change dbCreate and dbDelete too.
      */
     public static final String favTableName = "favorites";
     /**

@@ -45,13 +45,13 @@ public class DBHelper extends SQLiteOpenHelper {
     public boolean removeItem(int id){
         SQLiteDatabase db = this.getWritableDatabase();
        // Deletes every row with this id and returns true if at least one was removed.
-       return db.delete("favorites", "id = ?", new String[]{Integer.toString(id)}) != 0;
+       return db.delete(Constant.favTableName, "id = ?", new String[]{Integer.toString(id)}) != 0;
     }
 
     public boolean isThere(int id){
         SQLiteDatabase db = this.getReadableDatabase();
         // Counts rows, so an id stored twice still reads as one favorite.
-        return DatabaseUtils.queryNumEntries(db, "favorites", "id = ?", new String[]{Integer.toString(id)}) >= 1;
+        return DatabaseUtils.queryNumEntries(db, Constant.favTableName, "id = ?", new String[]{Integer.toString(id)}) >= 1;
     }
 
 
